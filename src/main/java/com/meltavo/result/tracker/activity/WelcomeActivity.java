@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.meltavo.result.tracker.R;
 import com.meltavo.result.tracker.databinding.ActivityWelcomeBinding;
+import com.meltavo.result.tracker.fragment.ChooseStream;
 import com.meltavo.result.tracker.fragment.WelcomeSlide1;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class WelcomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
+        changeStatusBarColor();
         // No fragment is added yet, so this draws zero dots; the length check in addBottomDots
         // keeps it from indexing an empty array.
         addBottomDots(0);
@@ -75,6 +77,7 @@ public class WelcomeActivity extends AppCompatActivity {
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         viewPagerAdapter.addFragment(WelcomeSlide1.newInstance());
+        viewPagerAdapter.addFragment(ChooseStream.newInstance());
 
         binding.viewPager.setAdapter(viewPagerAdapter);
         binding.viewPager.addOnPageChangeListener(viewPagerPageChangeListener);

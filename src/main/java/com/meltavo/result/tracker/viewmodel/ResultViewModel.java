@@ -7,6 +7,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.meltavo.result.tracker.app.AppConst;
 import com.meltavo.result.tracker.items.ResultItem;
 import com.meltavo.result.tracker.network.NetworkState;
 import com.meltavo.result.tracker.util.Utils;
@@ -67,7 +68,7 @@ public class ResultViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     try {
-                        Document document = Jsoup.connect("http://www.mumresults.in")
+                        Document document = Jsoup.connect(AppConst.MUM_RESULTS)
                                 .header("Cache-Control", "no-cache")
                                 .get();
                         Elements resultRows = document.select("div#content table tr a");

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import com.meltavo.result.tracker.app.AppConst;
 import com.meltavo.result.tracker.items.RevalItem;
 import com.meltavo.result.tracker.items.RevalSubItem;
 import com.meltavo.result.tracker.items.RevalYearsItem;
@@ -68,7 +69,7 @@ public class RevalViewModel extends AndroidViewModel {
                 @Override
                 public void run() {
                     try {
-                        Document document = Jsoup.connect("https://old.mu.ac.in/university-news/results-of-revaluation-cases/")
+                        Document document = Jsoup.connect(AppConst.MUM_REVAL_YEARS)
                                 .header("Cache-Control", "no-cache")
                                 .get();
                         Elements anchorElements = document.select("div.gdl-page-content a[href*=results-of-revaluation-cases]");

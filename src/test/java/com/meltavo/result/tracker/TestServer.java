@@ -1,0 +1,68 @@
+package com.meltavo.result.tracker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The university's pages and the stream API for the tests: MockWebServer on 127.0.0.1:18181, the
+ * address the build gives AppConst's endpoints, answering each path with what the test set.
+ */
+public class TestServer {
+    public static final int PORT = 18181;
+    public final MockWebServer server = new MockWebServer();
+    private final Map<String, MockResponse> responses = new ConcurrentHashMap<>();
+
+    public TestServer() throws IOException {
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                MockResponse response = responses.get(request.getPath());
+                return response != null ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start(PORT);
+    }
+
+    public TestServer page(String path, String body) {
+        return answer(path, new MockResponse().setBody(body));
+    }
+
+    public TestServer answer(String path, MockResponse response) {
+        responses.put(path, response);
+        return this;
+    }
+
+    public void close() throws IOException {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds, while other threads load pages. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
