@@ -2,7 +2,13 @@ package com.meltavo.result.tracker;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+
+import com.meltavo.result.tracker.activity.MainActivity;
+import com.meltavo.result.tracker.fcm.SharedPrefManager;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -14,6 +20,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The university's pages and the stream API for the tests: MockWebServer on 127.0.0.1:18181, the
@@ -46,6 +55,23 @@ public class TestServer {
 
     public void close() throws IOException {
         server.shutdown();
+    }
+
+    /** Forgets what an earlier test stored (the preferences object outlives the test). */
+    public static void freshPrefs() throws Exception {
+        java.lang.reflect.Field instance = SharedPrefManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** The main screen as its intent starts it, the disclaimer agreed. */
+    public static MainActivity agreedMain(Intent intent) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPrefManager.getInstance(context).putLatestDisclaimerAgreed("1.1");
+        intent.setClass(context, MainActivity.class);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Runs the main looper, 20 ms of its clock at a time, until the condition holds. */
