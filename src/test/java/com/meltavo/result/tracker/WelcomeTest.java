@@ -185,6 +185,14 @@ public class WelcomeTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    static void onRefreshUnchecked(SwipeRefreshLayout layout) {
+        try {
+            onRefresh(layout);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** What the pull gesture calls. */
     static void onRefresh(SwipeRefreshLayout layout) throws Exception {
         java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
