@@ -12,6 +12,9 @@ import com.meltavo.result.tracker.fcm.SharedPrefManager;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -32,11 +35,13 @@ public class TestServer {
     public static final int PORT = 18181;
     public final MockWebServer server = new MockWebServer();
     private final Map<String, MockResponse> responses = new ConcurrentHashMap<>();
+    private final List<String> paths = Collections.synchronizedList(new ArrayList<>());
 
     public TestServer() throws IOException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
+                paths.add(request.getPath());
                 MockResponse response = responses.get(request.getPath());
                 return response != null ? response : new MockResponse().setResponseCode(404);
             }
@@ -51,6 +56,10 @@ public class TestServer {
     public TestServer answer(String path, MockResponse response) {
         responses.put(path, response);
         return this;
+    }
+
+    public int requests(String path) {
+        return Collections.frequency(new ArrayList<>(paths), path);
     }
 
     public void close() throws IOException {
