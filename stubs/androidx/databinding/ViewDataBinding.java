@@ -60,10 +60,6 @@ public abstract class ViewDataBinding implements Observable {
         mLifecycleOwner = lifecycleOwner;
     }
 
-    public LifecycleOwner getLifecycleOwner() {
-        return mLifecycleOwner;
-    }
-
     protected void setRootTag(View view) {
         ROOT_BINDINGS.put(view, this);
     }
