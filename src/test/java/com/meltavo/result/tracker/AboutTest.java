@@ -46,11 +46,11 @@ public class AboutTest {
     }
 
     private View row(int position) {
-        return ResultsTest.rowView(activity.findViewById(R.id.abt_rview), position);
+        return TestServer.rowView(activity.findViewById(R.id.abt_rview), position);
     }
 
     private static String text(View view, int id) {
-        return WelcomeTest.text(view, id);
+        return TestServer.text(view, id);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -102,16 +101,10 @@ public class ResultsTest {
         waitFor(() -> list().getAdapter().getItemCount() == rows && list().getChildCount() > 0 && !refresh().isRefreshing());
     }
 
-    static View rowView(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String row(RecyclerView list, int position) {
-        View row = rowView(list, position);
-        return WelcomeTest.text(row, R.id.result_serial_num) + "|" + WelcomeTest.text(row, R.id.stream) + "|"
-                + WelcomeTest.text(row, R.id.examcode) + "|" + WelcomeTest.text(row, R.id.rsdate);
+        View row = TestServer.rowView(list, position);
+        return TestServer.text(row, R.id.result_serial_num) + "|" + TestServer.text(row, R.id.stream) + "|"
+                + TestServer.text(row, R.id.examcode) + "|" + TestServer.text(row, R.id.rsdate);
     }
 
     @Test
@@ -128,7 +121,7 @@ public class ResultsTest {
         for (int i = 0; i < rows.length; i++) rows[i] = "S0" + i + "|Stream " + i + "|/r/" + i + ".pdf|01/01/20" + (10 + i % 10);
         server.page("/", page(rows));
         refresh().setRefreshing(true);
-        WelcomeTest.onRefreshUnchecked(refresh());
+        TestServer.onRefresh(refresh());
         waitFor(() -> list().getAdapter().getItemCount() == 40 && !refresh().isRefreshing());
         list().scrollToPosition(39);
         LinearLayoutManager manager = (LinearLayoutManager) list().getLayoutManager();
@@ -143,32 +136,24 @@ public class ResultsTest {
         openWithRows(5);
         server.page("/", page("C01|Commerce Sem III|/19/com3.pdf|02/02/2020"));
         refresh().setRefreshing(true);
-        WelcomeTest.onRefreshUnchecked(refresh());
+        TestServer.onRefresh(refresh());
         waitFor(() -> list().getAdapter().getItemCount() == 1 && !refresh().isRefreshing());
         assertEquals("1|Commerce Sem III|C01|02/02/2020", row(list(), 0));
     }
 
-    static String snackbar(MainActivity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
-    }
-
     @Test
     public void offlineServerDownAndOtherFailuresShowTheirSnackbars() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestServer.online(false);
         open();
         waitFor(() -> !refresh().isRefreshing());
-        assertEquals(activity.getString(R.string.check_internet), snackbar(activity));
+        assertEquals(activity.getString(R.string.check_internet), TestServer.snackbar(activity));
         assertEquals(0, server.server.getRequestCount());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestServer.online(true);
 
         server.answer("/", new MockResponse().setResponseCode(302).setHeader("Location", "http://no-such-host.invalid/"));
         open();
-        waitFor(() -> snackbar(activity) != null && !refresh().isRefreshing());
-        assertEquals(activity.getString(R.string.server_down), snackbar(activity));
+        waitFor(() -> TestServer.snackbar(activity) != null && !refresh().isRefreshing());
+        assertEquals(activity.getString(R.string.server_down), TestServer.snackbar(activity));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Intent site = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
@@ -176,13 +161,13 @@ public class ResultsTest {
 
         server.answer("/", new MockResponse().setResponseCode(500));
         open();
-        waitFor(() -> snackbar(activity) != null && !refresh().isRefreshing());
-        assertEquals(activity.getString(R.string.unknown_error), snackbar(activity));
+        waitFor(() -> TestServer.snackbar(activity) != null && !refresh().isRefreshing());
+        assertEquals(activity.getString(R.string.unknown_error), TestServer.snackbar(activity));
 
         server.close();
         open();
-        waitFor(() -> snackbar(activity) != null && !refresh().isRefreshing());
-        assertEquals(activity.getString(R.string.unknown_error), snackbar(activity));
+        waitFor(() -> TestServer.snackbar(activity) != null && !refresh().isRefreshing());
+        assertEquals(activity.getString(R.string.unknown_error), TestServer.snackbar(activity));
     }
 
     private void search(String query) {
@@ -231,14 +216,14 @@ public class ResultsTest {
     public void viewOpensThePdfOrToastsWithoutAViewer() {
         server.page("/", PAGE);
         openWithRows(5);
-        rowView(list(), 2).findViewById(R.id.btn_view).performClick();
+        TestServer.rowView(list(), 2).findViewById(R.id.btn_view).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("http://www.mumresults.in/19/mca2.pdf"), view.getData());
         assertEquals("application/pdf", view.getType());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        rowView(list(), 2).findViewById(R.id.btn_view).performClick();
+        TestServer.rowView(list(), 2).findViewById(R.id.btn_view).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals("Google drive is not installed.", ShadowToast.getTextOfLatestToast());
     }
@@ -249,7 +234,7 @@ public class ResultsTest {
 
     /** Downloads the given row's file: at once when permitted, else through the dialog and the result. */
     static void download(MainActivity activity, RecyclerView list, int position, String link, String name) {
-        View button = rowView(list, position).findViewById(R.id.btn_dl);
+        View button = TestServer.rowView(list, position).findViewById(R.id.btn_dl);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         button.performClick();
         assertEquals(1, downloads(activity).getRequestCount());

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RevalTest {
@@ -141,10 +138,10 @@ public class RevalTest {
         openWithGroups();
         assertEquals("[Commerce] 2 B.Com Sem V 12/03/2019 /f/bcom5.pdf 1 B.Com Sem VI 14/03/2019 /f/bcom6.pdf "
                 + "[Science] 1 B.Sc. IT Sem V 02/04/2019 https://files.example/bscit5.pdf", shown());
-        View row = ResultsTest.rowView(list(), 1);
-        assertEquals("B.Com Sem V", WelcomeTest.text(row, R.id.stream).trim());
-        assertEquals("12/03/2019", WelcomeTest.text(row, R.id.rsdate));
-        assertEquals("Commerce", ((TextView) ResultsTest.rowView(list(), 0)).getText().toString());
+        View row = TestServer.rowView(list(), 1);
+        assertEquals("B.Com Sem V", TestServer.text(row, R.id.stream).trim());
+        assertEquals("12/03/2019", TestServer.text(row, R.id.rsdate));
+        assertEquals("Commerce", ((TextView) TestServer.rowView(list(), 0)).getText().toString());
     }
 
     @Test
@@ -193,7 +190,7 @@ public class RevalTest {
     @Test
     public void viewAndDownloadUseTheLinkAsItStands() {
         openWithGroups();
-        ResultsTest.rowView(list(), 4).findViewById(R.id.btn_view).performClick();
+        TestServer.rowView(list(), 4).findViewById(R.id.btn_view).performClick();
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse("https://files.example/bscit5.pdf"), view.getData());
@@ -203,29 +200,26 @@ public class RevalTest {
 
     @Test
     public void offlineYearPageFailureAndRefreshBeforeYears() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestServer.online(false);
         open();
         waitFor(() -> "Error".equals(header()));
-        assertEquals(activity.getString(R.string.check_internet), ResultsTest.snackbar(activity));
+        assertEquals(activity.getString(R.string.check_internet), TestServer.snackbar(activity));
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_sheet_pbar).getVisibility());
-        shadowOf(cm).setActiveNetworkInfo(online);
+        TestServer.online(true);
 
         server.page("/reval/", YEARS).answer("/results-of-revaluation-cases-2019/", new MockResponse().setResponseCode(500));
         open();
-        waitFor(() -> ResultsTest.snackbar(activity) != null && !refresh().isRefreshing());
-        assertEquals(activity.getString(R.string.unknown_error), ResultsTest.snackbar(activity));
+        waitFor(() -> TestServer.snackbar(activity) != null && !refresh().isRefreshing());
+        assertEquals(activity.getString(R.string.unknown_error), TestServer.snackbar(activity));
         assertEquals("2019", header().trim());
 
         server.answer("/reval/", new MockResponse().setResponseCode(500));
         open();
-        waitFor(() -> ResultsTest.snackbar(activity) != null && !refresh().isRefreshing());
+        waitFor(() -> TestServer.snackbar(activity) != null && !refresh().isRefreshing());
         assertEquals(0, years().getAdapter() == null ? 0 : years().getAdapter().getItemCount());
         server.page("/reval/", YEARS).page("/results-of-revaluation-cases-2019/", Y2019);
         int yearRequests = server.requests("/reval/");
-        WelcomeTest.onRefresh(refresh());
+        TestServer.onRefresh(refresh());
         waitFor(() -> years().getAdapter() != null && years().getAdapter().getItemCount() == 2);
         assertEquals(yearRequests + 1, server.requests("/reval/"));
     }

@@ -131,7 +131,7 @@ public class WelcomeTest {
     }
 
     @Test
-    public void streamCodesListSearchAndRefresh() throws Exception {
+    public void streamCodesListSearchAndRefresh() {
         server.page(STREAMS, streams("1|S02|Science Information Technology|BSc IT",
                 "2|T87|Master of Computer Application|MCA", "3|A10|Arts History|BA"));
         WelcomeActivity activity = launch();
@@ -140,16 +140,16 @@ public class WelcomeTest {
         SwipeRefreshLayout refresh = slide.findViewById(R.id.swipe_to_refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3 && !refresh.isRefreshing());
         View first = list.getChildAt(0);
-        assertEquals("1", text(first, R.id.result_serial_num));
-        assertEquals("S02", text(first, R.id.tv_stream_code));
-        assertEquals("Science Information Technology", text(first, R.id.tv_subj_long));
-        assertEquals("BSc IT", text(first, R.id.tv_subj_short));
-        assertEquals("T87", text(list.getChildAt(1), R.id.tv_stream_code));
+        assertEquals("1", TestServer.text(first, R.id.result_serial_num));
+        assertEquals("S02", TestServer.text(first, R.id.tv_stream_code));
+        assertEquals("Science Information Technology", TestServer.text(first, R.id.tv_subj_long));
+        assertEquals("BSc IT", TestServer.text(first, R.id.tv_subj_short));
+        assertEquals("T87", TestServer.text(list.getChildAt(1), R.id.tv_stream_code));
 
         SearchView search = slide.findViewById(R.id.stream_search);
         search.setQuery("COMPUTER", false);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("T87", text(list.getChildAt(0), R.id.tv_stream_code));
+        assertEquals("T87", TestServer.text(list.getChildAt(0), R.id.tv_stream_code));
         assertFalse(refresh.isEnabled());
         search.setQuery("", false);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -157,13 +157,13 @@ public class WelcomeTest {
 
         server.page(STREAMS, streams("7|C01|Commerce|BCom"));
         refresh.setRefreshing(true);
-        onRefresh(refresh);
+        TestServer.onRefresh(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 1 && !refresh.isRefreshing());
-        assertEquals("C01", text(list.getChildAt(0), R.id.tv_stream_code));
+        assertEquals("C01", TestServer.text(list.getChildAt(0), R.id.tv_stream_code));
     }
 
     @Test
-    public void failedAnswerPostsBadUrlAndStopsSpinner() throws Exception {
+    public void failedAnswerPostsBadUrlAndStopsSpinner() {
         server.answer(STREAMS, new MockResponse().setResponseCode(500));
         WelcomeActivity activity = launch();
         ChooseStream slide = streamSlide(activity);
@@ -175,28 +175,9 @@ public class WelcomeTest {
         server.page(STREAMS, "[\"not\", \"the list\"]");
         model.getNetworkState().observeForever(state -> { });
         refresh.setRefreshing(true);
-        onRefresh(refresh);
+        TestServer.onRefresh(refresh);
         waitFor(() -> server.server.getRequestCount() == 2 && !refresh.isRefreshing());
         assertEquals(NetworkState.BAD_URL, model.getNetworkState().getValue());
         assertEquals(0, ((RecyclerView) slide.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void onRefreshUnchecked(SwipeRefreshLayout layout) {
-        try {
-            onRefresh(layout);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** What the pull gesture calls. */
-    static void onRefresh(SwipeRefreshLayout layout) throws Exception {
-        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 }
