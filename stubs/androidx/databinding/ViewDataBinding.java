@@ -26,7 +26,6 @@ public abstract class ViewDataBinding implements Observable {
     private final View mRoot;
     private final List<OnPropertyChangedCallback> mCallbacks = new ArrayList<>();
     private ViewDataBinding mContainingBinding;
-    private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -56,8 +55,8 @@ public abstract class ViewDataBinding implements Observable {
         return false;
     }
 
+    /** This app's layouts observe no LiveData, so no owner is needed. */
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        mLifecycleOwner = lifecycleOwner;
     }
 
     protected void setRootTag(View view) {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for FlexibleAdapter UI 1.0.0's FastScroller (eu.davidea, not served). Its drawing is
- * rendering, so here it is a plain view that keeps its settings.
+ * rendering, so here it is a plain view.
  */
 package eu.davidea.fastscroller;
 
@@ -9,14 +9,12 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class FastScroller extends FrameLayout {
-    private int mMinimumScrollThreshold;
-
     public FastScroller(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** The threshold only matters to the scroller's drawing, which this stand-in leaves out. */
     public void setMinimumScrollThreshold(int minimumScrollThreshold) {
-        mMinimumScrollThreshold = minimumScrollThreshold;
     }
 
     public interface OnScrollStateChangeListener {

@@ -42,7 +42,6 @@ public class FlexibleAdapter<T extends IFlexible> extends SelectableAdapter
     private final List<T> mShown = new ArrayList<>();
     private Serializable mFilter;
     private boolean mExpandAtStartUp;
-    private FastScroller mFastScroller;
     public OnItemClickListener mItemClickListener;
 
     public FlexibleAdapter(List<T> items) {
@@ -150,8 +149,8 @@ public class FlexibleAdapter<T extends IFlexible> extends SelectableAdapter
         return this;
     }
 
+    /** The fast scroller draws nothing here, so there is nothing to connect. */
     public void setFastScroller(FastScroller fastScroller) {
-        mFastScroller = fastScroller;
     }
 
     @Override
