@@ -1,7 +1,8 @@
 /*
  * Stand-in for Material Dialogs 0.9.6.0's MaterialDialog (com.afollestad, served only on the
  * pre-AndroidX support library), built on AndroidX's AlertDialog: each button dismisses the dialog
- * and calls its callback; Theme.DARK gives a dark dialog, Theme.LIGHT a light one.
+ * and calls its callback; cancelable(false) keeps back and outside taps from dismissing it;
+ * Theme.DARK gives a dark dialog, Theme.LIGHT a light one.
  */
 package com.afollestad.materialdialogs;
 
@@ -27,7 +28,7 @@ public class MaterialDialog {
         if (builder.neutralText != null) {
             alert.setNeutralButton(builder.neutralText, null);
         }
-        mDialog = alert.create();
+        mDialog = alert.setCancelable(builder.cancelable).create();
     }
 
     private void call(SingleButtonCallback callback, DialogAction action) {
@@ -50,6 +51,7 @@ public class MaterialDialog {
         private CharSequence neutralText;
         private SingleButtonCallback onPositive;
         private SingleButtonCallback onNegative;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -82,6 +84,11 @@ public class MaterialDialog {
 
         public Builder neutralText(CharSequence text) {
             neutralText = text;
+            return this;
+        }
+
+        public Builder cancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 

@@ -245,15 +245,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Clears the list and notifies at once so old rows vanish. The fetch runs on a background
-     * thread because network I/O is not allowed on the UI thread.
+     * Empties the list and the adapter at once so old rows vanish. The fetch runs on a background
+     * thread because network I/O is not allowed on the UI thread; it fills a list of its own, which
+     * takes the field's place on the UI thread, so two fetches never share one list.
      */
     private void getWebsite() {
-        sortedResultModelList.clear();
-        if (sortedResultListAdapter != null) sortedResultListAdapter.notifyDataSetChanged();
+        sortedResultModelList = new ArrayList<>();
+        if (sortedResultListAdapter != null) sortedResultListAdapter.edit().replaceAll(sortedResultModelList).commit();
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<SortedResultModel> rows = new ArrayList<>();
                 try {
                     // The no-cache header asks for a fresh page, so a pull-to-refresh can show new
                     // links.
@@ -282,21 +284,28 @@ public class MainActivity extends AppCompatActivity {
                             if (prevEl != null) examCod = prevEl.text();
                             Element prevDateEl = link.parent().parent().nextElementSibling();
                             if (prevDateEl != null) examDate = prevDateEl.text();
-                            sortedResultModelList.add(new SortedResultModel(i++, examCod, link.text(), link.attr("href"), examDate));
+                            rows.add(new SortedResultModel(i++, examCod, link.text(), link.attr("href"), examDate));
                         }
                     }
                 } catch (IOException | NullPointerException e) {
-                    // A network failure or a missing parent ends parsing, and rows added so far
-                    // are still shown.
+                    // A network failure or a missing parent ends parsing; rows added so far are
+                    // still shown, and a toast tells of the failure.
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(mContext, R.string.unknown_error, Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
 
                 // Runs whether or not the fetch succeeded, so the refresh spinner always stops and
-                // search is re-enabled.
+                // search is re-enabled. The no-results message stays when no row was found.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        noResult.setVisibility(View.INVISIBLE);
+                        sortedResultModelList = rows;
+                        if (!rows.isEmpty()) noResult.setVisibility(View.INVISIBLE);
                         swipeRefreshLayout.setRefreshing(false);
                         if (searchView != null) searchView.setEnabled(true);
                         Log.d(TAG, "run: COUNT " + sortedResultModelList.size());
@@ -473,10 +482,11 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                // Uses the dlLink and dlName stored by listener_dl before the prompt.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Uses the dlLink and dlName stored by listener_dl before the prompt. An interrupted
+                // request delivers no results and does nothing.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Utils.downloadFile(this, dlLink, dlName);
-                } else {
+                } else if (grantResults.length > 0) {
                     if (naa == 1)
                         Toast.makeText(mContext, getString(R.string.perm_denied_plz_allow), Toast.LENGTH_SHORT).show();
                     else

@@ -69,6 +69,8 @@ public class MainActivityTest {
         AlertDialog dialog = latestDialog();
         assertEquals(disclaimer(), message(dialog));
         assertNull(pager.getAdapter());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SharedPrefManager.getInstance(activity).isLatestDisclaimerAgreed());

@@ -22,11 +22,14 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.meltavo.result.tracker.activity.MainActivity;
+import com.meltavo.result.tracker.fcm.SharedPrefManager;
+import com.meltavo.result.tracker.viewmodel.ResultViewModel;
 import com.meltavo.result.tracker.adapter.FlexibleResultAdapter;
 import com.meltavo.result.tracker.items.ResultItem;
 import com.meltavo.result.tracker.fragment.Results;
@@ -37,7 +40,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -90,10 +95,18 @@ public class ResultsTest {
     }
 
     private void open() {
-        activity = TestServer.agreedMain(new Intent());
+        show(TestServer.agreedMain(new Intent()));
+    }
+
+    private Fragment show(MainActivity shown) {
+        activity = shown;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Results) results = f.getView();
+            if (f instanceof Results) {
+                results = f.getView();
+                return f;
+            }
         }
+        return null;
     }
 
     private void openWithRows(int rows) {
@@ -108,7 +121,7 @@ public class ResultsTest {
     }
 
     @Test
-    public void rowsNewestFirstWithCarriedCodeAndDateAndFabScrollsUp() {
+    public void rowsNewestFirstWithCarriedCodeAndDateAndFabScrollsTheShownPageUp() {
         server.page("/", PAGE);
         openWithRows(5);
         assertEquals("5|Master of Computer Application Sem IV|A10|20/07/2019", row(list(), 0));
@@ -128,10 +141,20 @@ public class ResultsTest {
         waitFor(() -> manager.findFirstVisibleItemPosition() > 0);
         activity.findViewById(R.id.fab_up).performClick();
         waitFor(() -> manager.findFirstCompletelyVisibleItemPosition() == 0);
+
+        server.page("/reval/", RevalTest.YEARS).page("/results-of-revaluation-cases-2019/", RevalTest.Y2019);
+        show(TestServer.agreedMain(new Intent().putExtra("fromNotification", true).putExtra("type", 1)));
+        waitFor(() -> list().getAdapter().getItemCount() == 40 && list().getChildCount() > 0);
+        list().scrollToPosition(39);
+        LinearLayoutManager hidden = (LinearLayoutManager) list().getLayoutManager();
+        waitFor(() -> hidden.findFirstVisibleItemPosition() > 0);
+        activity.findViewById(R.id.fab_up).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(hidden.findFirstVisibleItemPosition() > 0);
     }
 
     @Test
-    public void refreshLoadsTheChangedPage() {
+    public void refreshLoadsTheChangedPageAndANewViewTakesOverTheList() {
         server.page("/", PAGE);
         openWithRows(5);
         server.page("/", page("C01|Commerce Sem III|/19/com3.pdf|02/02/2020"));
@@ -139,6 +162,14 @@ public class ResultsTest {
         TestServer.onRefresh(refresh());
         waitFor(() -> list().getAdapter().getItemCount() == 1 && !refresh().isRefreshing());
         assertEquals("1|Commerce Sem III|C01|02/02/2020", row(list(), 0));
+
+        Fragment page = show(activity);
+        ResultViewModel model = ViewModelProviders.of(page).get(ResultViewModel.class);
+        activity.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        assertFalse(model.getResultList().hasObservers() || model.getNetworkState().hasObservers());
+        activity.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        show(activity);
+        waitFor(() -> list().getAdapter().getItemCount() == 1);
     }
 
     @Test
@@ -261,6 +292,18 @@ public class ResultsTest {
     public void downloadWithPermissionOrAfterTheGrantThroughMainActivity() {
         server.page("/", PAGE);
         openWithRows(5);
+        download(activity, list(), 2, "http://www.mumresults.in/19/mca2.pdf", "mca2.pdf");
+    }
+
+    @Test
+    public void grantAfterNightModeReachesTheShownPage() {
+        server.page("/", PAGE);
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).putLatestDisclaimerAgreed("1.1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(controller.get()).clickMenuItem(R.id.night_mode);
+        shadowOf(Looper.getMainLooper()).idle();
+        show(controller.get());
+        waitFor(() -> list().getAdapter().getItemCount() == 5 && list().getChildCount() > 0);
         download(activity, list(), 2, "http://www.mumresults.in/19/mca2.pdf", "mca2.pdf");
     }
 }

@@ -142,6 +142,12 @@ public class RevalTest {
         assertEquals("B.Com Sem V", TestServer.text(row, R.id.stream).trim());
         assertEquals("12/03/2019", TestServer.text(row, R.id.rsdate));
         assertEquals("Commerce", ((TextView) TestServer.rowView(list(), 0)).getText().toString());
+
+        server.page("/results-of-revaluation-cases-2019/", Y2019
+                + "<ul class=\"gdl-tab-content\"><li data-tab=\"2\"><a href=\"/f/n.pdf\">Notice</a></li></ul>");
+        TestServer.onRefresh(refresh());
+        waitFor(() -> list().getAdapter().getItemCount() == 7);
+        assertTrue(shown().endsWith("[] 1 Notice  /f/n.pdf"));
     }
 
     @Test

@@ -163,7 +163,7 @@ public class WelcomeTest {
     }
 
     @Test
-    public void failedAnswerPostsBadUrlAndStopsSpinner() {
+    public void failedAnswerPostsBadUrlOfflineDisconnectedBothStopSpinner() {
         server.answer(STREAMS, new MockResponse().setResponseCode(500));
         WelcomeActivity activity = launch();
         ChooseStream slide = streamSlide(activity);
@@ -179,5 +179,11 @@ public class WelcomeTest {
         waitFor(() -> server.server.getRequestCount() == 2 && !refresh.isRefreshing());
         assertEquals(NetworkState.BAD_URL, model.getNetworkState().getValue());
         assertEquals(0, ((RecyclerView) slide.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        TestServer.online(false);
+        refresh.setRefreshing(true);
+        TestServer.onRefresh(refresh);
+        waitFor(() -> model.getNetworkState().getValue() == NetworkState.DISCONNECTED && !refresh.isRefreshing());
+        TestServer.online(true);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import androidx.annotation.NonNull;
@@ -159,7 +160,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * From the menu, the dialog only informs and offers OK. On first run, agreeing records
-     * acceptance and builds the pager, and disagreeing closes the activity.
+     * acceptance and builds the pager, and disagreeing closes the activity; back or a tap outside
+     * does not dismiss it.
      */
     private void showDisclaimer(boolean fromMenu) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
@@ -175,7 +177,8 @@ public class MainActivity extends AppCompatActivity {
 
         if (fromMenu) builder.neutralText("OK");
         else {
-            builder.positiveText(R.string.agree)
+            builder.cancelable(false)
+                    .positiveText(R.string.agree)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog,
@@ -323,6 +326,19 @@ public class MainActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        /**
+         * After recreate() the manager hands back the restored fragments rather than the ones
+         * added here, so the fields follow the fragments that the pager shows.
+         */
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof Results) results = (Results) fragment;
+            else reval = (Reval) fragment;
+            return fragment;
         }
 
         public void addFragment(Fragment fragment, String title) {

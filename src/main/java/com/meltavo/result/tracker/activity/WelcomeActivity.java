@@ -70,14 +70,14 @@ public class WelcomeActivity extends AppCompatActivity {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_welcome);
         changeStatusBarColor();
-        // No fragment is added yet, so this draws zero dots; the length check in addBottomDots
-        // keeps it from indexing an empty array.
-        addBottomDots(0);
 
         viewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 
         viewPagerAdapter.addFragment(WelcomeSlide1.newInstance());
         viewPagerAdapter.addFragment(ChooseStream.newInstance());
+        // The first page fires no page-selected event, so its dots are drawn here, once the slides
+        // are added.
+        addBottomDots(0);
 
         binding.viewPager.setAdapter(viewPagerAdapter);
         binding.viewPager.addOnPageChangeListener(viewPagerPageChangeListener);

@@ -49,7 +49,7 @@ public class ChooseStream extends Fragment {
     private SpeedySmoothScrollLinearLayoutManager smoothScrollLinearLayoutManager;
 
     public static final String KEY_STATE_LAYOUT_MANAGER = "keyStateLayoutManager";
-    public static final String KEY_STATE_SEARCH_QUERY = "keyStateLayoutManager";
+    public static final String KEY_STATE_SEARCH_QUERY = "keyStateSearchQuery";
     private CharSequence searchQuery = null;
 
     public ChooseStream() {
@@ -163,7 +163,7 @@ public class ChooseStream extends Fragment {
 
         // Snackbars appear only while this fragment is the visible page, but the spinner is
         // stopped on every state, including SUCCESS.
-        chooseStreamViewModel.getNetworkState().observe(this, (NetworkState networkState) -> {
+        chooseStreamViewModel.getNetworkState().observe(getViewLifecycleOwner(), (NetworkState networkState) -> {
 
             if (getUserVisibleHint()) {
                 switch (networkState) {
@@ -189,7 +189,7 @@ public class ChooseStream extends Fragment {
         });
 
         // observing the streamList from the viewModel
-        chooseStreamViewModel.getStreamList().observe(this, new Observer<List<StreamItem>>() {
+        chooseStreamViewModel.getStreamList().observe(getViewLifecycleOwner(), new Observer<List<StreamItem>>() {
             @Override
             public void onChanged(@Nullable List<StreamItem> streamItems) {
                 getStreams(streamItems);

@@ -196,7 +196,7 @@ public class Results extends Fragment {
 
         // Snackbars appear only while this fragment is the visible page, but the spinner is
         // stopped on every state.
-        resultViewModel.getNetworkState().observe(this, (NetworkState networkState) -> {
+        resultViewModel.getNetworkState().observe(getViewLifecycleOwner(), (NetworkState networkState) -> {
 
             if (getUserVisibleHint()) {
                 switch (networkState) {
@@ -220,7 +220,7 @@ public class Results extends Fragment {
         });
 
         // observing the resultList from the viewmodel
-        resultViewModel.getResultList().observe(this, new Observer<List<ResultItem>>() {
+        resultViewModel.getResultList().observe(getViewLifecycleOwner(), new Observer<List<ResultItem>>() {
             @Override
             public void onChanged(@Nullable List<ResultItem> resultItems) {
                 getResults(resultItems);
@@ -236,10 +236,12 @@ public class Results extends Fragment {
 
         // Snackbars and the scroll-up button live in the activity
         cdl = getActivity().findViewById(R.id.main_cdl);
-        // The scroll-up button belongs to the activity and is shared with other pages.
+        // The scroll-up button belongs to the activity and is shared with other pages, so it is
+        // taken only while this page is the visible one.
         fab = getActivity().findViewById(R.id.fab_up);
 
-        setFabScrollListener();
+        if (getUserVisibleHint())
+            setFabScrollListener();
 
         // The query is kept until the options menu is created, and cleared from the bundle so it
         // is applied only once.

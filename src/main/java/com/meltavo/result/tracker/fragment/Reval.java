@@ -240,6 +240,9 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
         }
 
         setupActivityViews();
+        // Opened on this page, e.g. from a notification, the shared button is taken at once.
+        if (getUserVisibleHint())
+            setFabScrollListener();
         setupRecyclerView(savedInstanceState);
         setupBottomSheet();
         // The arrow stays hidden and the sheet spinner shows until the years list arrives.
@@ -247,7 +250,7 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
         bottomSheetPbar.setVisibility(View.VISIBLE);
         revalViewModel = ViewModelProviders.of(this).get(RevalViewModel.class);
 
-        revalViewModel.getNetworkState().observe(this, new Observer<NetworkState>() {
+        revalViewModel.getNetworkState().observe(getViewLifecycleOwner(), new Observer<NetworkState>() {
             @Override
             public void onChanged(NetworkState networkState) {
                 // Only the visible fragment shows snackbars, but the refresh spinner is always
@@ -362,7 +365,7 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
 
     private void getRevalYearsUi() {
         binding.swipeToRefresh.setRefreshing(true);
-        revalViewModel.getRevalYearsList().observe(this, new Observer<List<RevalYearsItem>>() {
+        revalViewModel.getRevalYearsList().observe(getViewLifecycleOwner(), new Observer<List<RevalYearsItem>>() {
             @Override
             public void onChanged(@Nullable final List<RevalYearsItem> revalYearsItems) {
                 bottomSheetPbar.setVisibility(View.GONE);
@@ -411,7 +414,7 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
 
                 // Results are observed for the link chosen at this point. Later year picks reload
                 // through refreshReval rather than a new observer.
-                revalViewModel.getRevalList(revalLink).observe(Reval.this, new Observer<List<RevalItem>>() {
+                revalViewModel.getRevalList(revalLink).observe(getViewLifecycleOwner(), new Observer<List<RevalItem>>() {
                     @Override
                     public void onChanged(@Nullable final List<RevalItem> revalItems) {
                         getRevalResultsExpanded(revalItems);
@@ -493,10 +496,11 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
 
 
     private void getRevalResultsExpanded(List<RevalItem> revalItemList) {
-        // An empty result shows the message but leaves the adapter's current items in place.
+        // An empty result shows the message and clears the previous year's items.
         if (revalItemList.size() == 0) {
             binding.tvNoResult.setVisibility(View.VISIBLE);
             binding.tvNoResult.setText("No \nresults \nto \ndisplay");
+            adapter.updateDataSet(revalItemList, true);
         } else {
             binding.tvNoResult.setVisibility(View.GONE);
             adapter.updateDataSet(revalItemList, true);

@@ -92,6 +92,8 @@ public class ChooseStreamViewModel extends AndroidViewModel {
                             networkState.postValue(NetworkState.BAD_URL);
                         }
                     });
+        } else {
+            networkState.postValue(NetworkState.DISCONNECTED);
         }
     }
 }

@@ -138,17 +138,18 @@ public class RevalViewModel extends AndroidViewModel {
                             for (Element li : tabContents) {
                                 Elements anchorElements = li.select("a");
                                 // Tab titles and tab bodies are paired by position: the i-th body
-                                // gets the i-th title. Both lists must therefore match in order
-                                // and count.
-                                RevalItem revalItem = new RevalItem(i, titlesList.get(i));
+                                // gets the i-th title, and a body past the last title gets an
+                                // empty one.
+                                RevalItem revalItem = new RevalItem(i, i < titlesList.size() ? titlesList.get(i) : "");
                                 // serial counts down within a tab, e.g. three links get 3, 2, 1. j
                                 // keeps rising across all tabs, so every sub-item id is unique.
                                 int serial = anchorElements.size();
 
                                 for (Element anchor : anchorElements) {
                                     String name = anchor.text();
-                                    // the last ten characters of the link text carry the date
-                                    String date = name.trim().substring(name.length() - 10);
+                                    // the last ten characters of the link text carry the date; a
+                                    // shorter text carries none
+                                    String date = name.length() < 10 ? "" : name.trim().substring(name.length() - 10);
                                     // replace removes every occurrence of the date text from the
                                     // name, not just the trailing one.
                                     name = name.replace(date, "");

@@ -192,16 +192,17 @@ public class SharedViewModel extends ViewModel {
                         int j = 0;
                         for (Element li : tabContents) {
                             Elements anchorElements = li.select("a");
-                            // The i-th tab body is paired with the i-th tab title, so titles and
-                            // bodies must match in order and count.
-                            RevalItem revalItem = new RevalItem(i, titlesList.get(i));
+                            // The i-th tab body is paired with the i-th tab title; a body past the
+                            // last title gets an empty one.
+                            RevalItem revalItem = new RevalItem(i, i < titlesList.size() ? titlesList.get(i) : "");
                             // serial counts down per tab, e.g. 3, 2, 1 for three links. j rises
                             // across all tabs and keeps the ids unique.
                             int serial = anchorElements.size();
                             for (Element anchor : anchorElements) {
                                 String name = anchor.text();
-                                // the last ten characters of the link text carry the date
-                                String date = name.trim().substring(name.length() - 10);
+                                // the last ten characters of the link text carry the date; a
+                                // shorter text carries none
+                                String date = name.length() < 10 ? "" : name.trim().substring(name.length() - 10);
                                 // replace drops every occurrence of the date text from the name
                                 // and leaves any separating space behind.
                                 name = name.replace(date, "");
