@@ -500,11 +500,10 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
         if (revalItemList.size() == 0) {
             binding.tvNoResult.setVisibility(View.VISIBLE);
             binding.tvNoResult.setText("No \nresults \nto \ndisplay");
-            adapter.updateDataSet(revalItemList, true);
         } else {
             binding.tvNoResult.setVisibility(View.GONE);
-            adapter.updateDataSet(revalItemList, true);
         }
+        adapter.updateDataSet(revalItemList, true);
 
         binding.swipeToRefresh.setRefreshing(false);
     }
