@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
      * Set to 1 once the explanation dialog led to the permission request. It picks which denial
      * toast is shown.
      */
-    private int naa = 0;
+    private int askedAfterExplanation = 0;
     private LinearLayoutManager linearLayoutManager;
     private SearchView searchView;
     private ProgressBar pbar;
@@ -399,14 +399,14 @@ public class MainActivity extends AppCompatActivity {
         int hasWriteExternalStoragePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (hasWriteExternalStoragePermission != PackageManager.PERMISSION_GRANTED) {
-            // When no rationale is due, the explanation dialog is shown first, and naa is set only
-            // if the user presses OK.
+            // When no rationale is due, the explanation dialog is shown first, and
+            // askedAfterExplanation is set only if the user presses OK.
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showMessageOKCancel(getString(R.string.api23plus_allow_storage),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                naa = 1;
+                                askedAfterExplanation = 1;
                                 ActivityCompat.requestPermissions(MainActivity.this,
                                         new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                         REQUEST_CODE_ASK_PERMISSIONS);
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Utils.downloadFile(this, dlLink, dlName);
                 } else if (grantResults.length > 0) {
-                    if (naa == 1)
+                    if (askedAfterExplanation == 1)
                         Toast.makeText(mContext, getString(R.string.perm_denied_plz_allow), Toast.LENGTH_SHORT).show();
                     else
                         Toast.makeText(mContext, getString(R.string.perm_denied), Toast.LENGTH_SHORT).show();

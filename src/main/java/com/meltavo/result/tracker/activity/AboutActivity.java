@@ -77,7 +77,7 @@ public class AboutActivity extends AppCompatActivity {
         try {
             info = pm.getApplicationInfo(packageName, 0);
             packageInfo = pm.getPackageInfo(packageName, 0);
-        } catch (Exception q) {
+        } catch (Exception ignored) {
         }
 
         //app version
@@ -331,10 +331,10 @@ public class AboutActivity extends AppCompatActivity {
          * MarginLayoutParams, or the cast throws ClassCastException.
          */
         @BindingAdapter("android:layout_marginTop")
-        public static void setBottomMargin(View view, float bottomMargin) {
+        public static void setTopMargin(View view, float topMargin) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             // The float pixel value is rounded to the nearest int, so 12.6 becomes 13.
-            params.setMargins(params.leftMargin, Math.round(bottomMargin),
+            params.setMargins(params.leftMargin, Math.round(topMargin),
                     params.rightMargin, params.bottomMargin);
             view.setLayoutParams(params);
         }

@@ -232,7 +232,7 @@ public class ChooseStream extends Fragment {
         super.onSaveInstanceState(outState);
     }
 
-    private void getStreams(@Nullable List<StreamItem> collegeItems) {
-        adapter.updateDataSet(collegeItems);
+    private void getStreams(@Nullable List<StreamItem> streamItems) {
+        adapter.updateDataSet(streamItems);
     }
 }

@@ -119,8 +119,7 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
 
 
     public static Reval newInstance() {
-        Reval fragment = new Reval();
-        return fragment;
+        return new Reval();
     }
 
     @Override
@@ -182,10 +181,9 @@ public class Reval extends Fragment implements FastScroller.OnScrollStateChangeL
                 Reval.this.dlLink = dlLink;
 
                 // Click listener for download button
-                String path = dlLink;
                 // The file name is the last path segment, e.g. "a/b/file.pdf" gives "file.pdf".
                 // With no slash, -1 + 1 = 0 and the whole string is used.
-                dlName = path.substring(path.lastIndexOf("/") + 1);
+                dlName = dlLink.substring(dlLink.lastIndexOf("/") + 1);
 
                 // The runtime permission request applies only from API 23. Older versions download
                 // directly.

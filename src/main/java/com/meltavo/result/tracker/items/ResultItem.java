@@ -139,14 +139,14 @@ public class ResultItem extends AbstractFlexibleItem<ResultItem.ViewHolder> impl
         public ViewHolder(View view, FlexibleResultAdapter adapter) {
             super(view, adapter);
 
-            num = (TextView) view.findViewById(R.id.result_serial_num);
-            name = (TextView) view.findViewById(R.id.stream);
+            num = view.findViewById(R.id.result_serial_num);
+            name = view.findViewById(R.id.stream);
 
-            code = (TextView) view.findViewById(R.id.examcode);
-            date = (TextView) view.findViewById(R.id.rsdate);
+            code = view.findViewById(R.id.examcode);
+            date = view.findViewById(R.id.rsdate);
 
-            btnView = (AppCompatButton) view.findViewById(R.id.btn_view);
-            btnDl = (AppCompatButton) view.findViewById(R.id.btn_dl);
+            btnView = view.findViewById(R.id.btn_view);
+            btnDl = view.findViewById(R.id.btn_dl);
 
             btnView.setOnClickListener(new View.OnClickListener() {
                 @Override

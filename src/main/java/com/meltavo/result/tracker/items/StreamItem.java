@@ -122,10 +122,10 @@ public class StreamItem extends AbstractFlexibleItem<StreamItem.ViewHolder> impl
         public ViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
 
-            num = (TextView) view.findViewById(R.id.result_serial_num);
-            subjLong = (TextView) view.findViewById(R.id.tv_subj_long);
-            streamCode = (TextView) view.findViewById(R.id.tv_stream_code);
-            subjShort = (TextView) view.findViewById(R.id.tv_subj_short);
+            num = view.findViewById(R.id.result_serial_num);
+            subjLong = view.findViewById(R.id.tv_subj_long);
+            streamCode = view.findViewById(R.id.tv_stream_code);
+            subjShort = view.findViewById(R.id.tv_subj_short);
             // Removes the row click handling that the super constructor installed, so tapping a
             // row does nothing. This must stay after super().
             view.setOnClickListener(null);
