@@ -272,19 +272,19 @@ public class MainActivity extends AppCompatActivity {
                             }
                         });
                     } else {
-                        // examCod and examDate carry forward: a link with no neighbouring element
+                        // examCode and examDate carry forward: a link with no neighbouring element
                         // keeps the values of the link before it.
-                        String examCod = "";
+                        String examCode = "";
                         int i = 1;
                         String examDate = "";
                         for (Element link : links) {
                             // The code comes from the element just before the link's grandparent,
                             // and the date from the one just after it.
                             Element prevEl = link.parent().parent().previousElementSibling();
-                            if (prevEl != null) examCod = prevEl.text();
-                            Element prevDateEl = link.parent().parent().nextElementSibling();
-                            if (prevDateEl != null) examDate = prevDateEl.text();
-                            rows.add(new SortedResultModel(i++, examCod, link.text(), link.attr("href"), examDate));
+                            if (prevEl != null) examCode = prevEl.text();
+                            Element nextEl = link.parent().parent().nextElementSibling();
+                            if (nextEl != null) examDate = nextEl.text();
+                            rows.add(new SortedResultModel(i++, examCode, link.text(), link.attr("href"), examDate));
                         }
                     }
                 } catch (IOException | NullPointerException e) {

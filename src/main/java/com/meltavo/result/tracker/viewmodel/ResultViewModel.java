@@ -74,27 +74,27 @@ public class ResultViewModel extends AndroidViewModel {
                         Elements resultRows = document.select("div#content table tr a");
                         List<ResultItem> items = new ArrayList<>();
                         if (!resultRows.isEmpty()) {
-                            String parentTD = "";
-                            String grandParentTD = "";
+                            String examCode = "";
+                            String examDate = "";
                             // Ids start at 1 and follow document order.
                             int i = 1;
                             for (Element anchor : resultRows) {
-                                // parentTD and grandParentTD live outside the loop. When a
+                                // examCode and examDate live outside the loop. When a
                                 // neighbouring row is missing, the anchor reuses the previous
                                 // anchor's text.
-                                Element parentRow = anchor.parent().parent().previousElementSibling();
-                                if (parentRow != null) {
-                                    parentTD = parentRow.text();
+                                Element previousRow = anchor.parent().parent().previousElementSibling();
+                                if (previousRow != null) {
+                                    examCode = previousRow.text();
                                 }
-                                Element nextParentRow = anchor.parent().parent().nextElementSibling();
-                                if (nextParentRow != null) {
-                                    grandParentTD = nextParentRow.text();
+                                Element nextRow = anchor.parent().parent().nextElementSibling();
+                                if (nextRow != null) {
+                                    examDate = nextRow.text();
                                 }
 
                                 String text = anchor.text();
                                 String href = anchor.attr("href");
 
-                                items.add(new ResultItem(i, parentTD, text, href, parseDate(grandParentTD)));
+                                items.add(new ResultItem(i, examCode, text, href, parseDate(examDate)));
 
                                 i++;
                             }

@@ -68,19 +68,19 @@ public class SharedViewModel extends ViewModel {
                     Elements resultRows = document.select("div#content table tr a");
                     List<ResultItem> items = new ArrayList<>();
                     if (!resultRows.isEmpty()) {
-                        String parentTD = "";
-                        String grandParentTD = "";
+                        String examCode = "";
+                        String examDate = "";
                         int i = 1;
                         for (Element anchor : resultRows) {
-                            // parentTD and grandParentTD carry over from the previous anchor when
+                            // examCode and examDate carry over from the previous anchor when
                             // a neighbouring row is missing.
-                            Element parentRow = anchor.parent().parent().previousElementSibling();
-                            if (parentRow != null) {
-                                parentTD = parentRow.text();
+                            Element previousRow = anchor.parent().parent().previousElementSibling();
+                            if (previousRow != null) {
+                                examCode = previousRow.text();
                             }
-                            Element nextParentRow = anchor.parent().parent().nextElementSibling();
-                            if (nextParentRow != null) {
-                                grandParentTD = nextParentRow.text();
+                            Element nextRow = anchor.parent().parent().nextElementSibling();
+                            if (nextRow != null) {
+                                examDate = nextRow.text();
                             }
 
                             String text = anchor.text();
@@ -88,7 +88,7 @@ public class SharedViewModel extends ViewModel {
 
                             // The date stays as the raw text of the following row, not a parsed
                             // Date.
-                            items.add(new ResultItem(i, parentTD, text, href, grandParentTD));
+                            items.add(new ResultItem(i, examCode, text, href, examDate));
 
                             i++;
                         }
