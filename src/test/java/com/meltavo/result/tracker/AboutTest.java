@@ -1,5 +1,6 @@
 package com.meltavo.result.tracker;
 
+import static com.meltavo.result.tracker.TestServer.text;
 import static com.meltavo.result.tracker.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,10 +48,6 @@ public class AboutTest {
 
     private View row(int position) {
         return TestServer.rowView(activity.findViewById(R.id.abt_rview), position);
-    }
-
-    private static String text(View view, int id) {
-        return TestServer.text(view, id);
     }
 
     @Test
